@@ -101,14 +101,14 @@ public class PrivacyPolicyFragment extends DialogFragment {
         // below throw. The title set here stays until something else changes it.
         super.onStart();
 
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().show();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setTitle("Privacy Policy");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Privacy Policy");
     }
 
     @Override
     public void onStop() {
         // Pairs with the show in onStart; the bar stays hidden after this dialog stops.
         super.onStop();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().hide();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().hide();
     }
 }
