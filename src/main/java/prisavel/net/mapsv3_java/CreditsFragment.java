@@ -38,19 +38,19 @@ public class CreditsFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         TextView tv = view.findViewById(R.id.textView);
-        String privacyPolicyText = "Antananarivo Offline Map Credits \n\n\n";
+        String creditsText = "Antananarivo Offline Map Credits \n\n\n";
 
-        privacyPolicyText += "Open Street Maps (https://www.openstreetmap.org/)\n\n";
-        privacyPolicyText += "Open Street Maps Contributors\n\n";
-        privacyPolicyText += "Graphhopper (https://www.graphhopper.com/)\n\n";
-        privacyPolicyText += "mapsforge (https://github.com/mapsforge/mapsforge)\n\n";
-        privacyPolicyText += "MAKI icons (https://labs.mapbox.com/maki-icons/)\n\n";
-        privacyPolicyText += "Google icons (https://fonts.google.com/icons)\n\n";
-        privacyPolicyText += "Google fonts (https://fonts.google.com)\n\n";
-        privacyPolicyText += "Wikivoyage guides (https://www.wikivoyage.org/)\n\n";
-        privacyPolicyText += "Wikivoyage English editors (https://en.wikivoyage.org/wiki/Special:RecentChanges)\n\n";
+        creditsText += "Open Street Maps (https://www.openstreetmap.org/)\n\n";
+        creditsText += "Open Street Maps Contributors\n\n";
+        creditsText += "Graphhopper (https://www.graphhopper.com/)\n\n";
+        creditsText += "mapsforge (https://github.com/mapsforge/mapsforge)\n\n";
+        creditsText += "MAKI icons (https://labs.mapbox.com/maki-icons/)\n\n";
+        creditsText += "Google icons (https://fonts.google.com/icons)\n\n";
+        creditsText += "Google fonts (https://fonts.google.com)\n\n";
+        creditsText += "Wikivoyage guides (https://www.wikivoyage.org/)\n\n";
+        creditsText += "Wikivoyage English editors (https://en.wikivoyage.org/wiki/Special:RecentChanges)\n\n";
 
-        tv.setText(privacyPolicyText);
+        tv.setText(creditsText);
     }
 
 
