@@ -88,8 +88,8 @@ public class PrivacyPolicyFragment extends DialogFragment {
 
         // A fixed literal, not the current date: the effective date shown changes only when this
         // string is edited.
-        String currentDateStr = "May 10, 2019";
-        privacyPolicyText += "Effective Date: " + currentDateStr;
+        String effectiveDateStr = "May 10, 2019";
+        privacyPolicyText += "Effective Date: " + effectiveDateStr;
 
         tv.setText(privacyPolicyText);
     }
