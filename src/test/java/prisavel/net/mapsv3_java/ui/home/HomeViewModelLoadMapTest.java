@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 import prisavel.net.mapsv3_java.AssetCopyingTask;
+import prisavel.net.mapsv3_java.BuildConfig;
 import prisavel.net.mapsv3_java.Constants;
 import prisavel.net.mapsv3_java.MainLooper;
 
@@ -52,7 +53,7 @@ public class HomeViewModelLoadMapTest {
         assertEquals(true, model.getIsMapLoaded().getValue());
         assertEquals(app.getAssets().list("map").length, mapDir.list().length);
         assertArrayEquals(asset(), Files.readAllBytes(poiDb.toPath()));
-        assertEquals(332, prefs.getInt(Constants.LAST_MAP_UPDATED_APP_VERSION, 0));
+        assertEquals(BuildConfig.VERSION_CODE, prefs.getInt(Constants.LAST_MAP_UPDATED_APP_VERSION, 0));
     }
 
     @Test
@@ -60,7 +61,7 @@ public class HomeViewModelLoadMapTest {
         byte[] old = {1, 2, 3};
         mapDir.mkdirs();
         Files.write(poiDb.toPath(), old);
-        prefs.edit().putInt(Constants.LAST_MAP_UPDATED_APP_VERSION, 332).commit();
+        prefs.edit().putInt(Constants.LAST_MAP_UPDATED_APP_VERSION, BuildConfig.VERSION_CODE).commit();
         loadMap();
         assertArrayEquals("kept with the version stored", old, Files.readAllBytes(poiDb.toPath()));
 
@@ -69,10 +70,10 @@ public class HomeViewModelLoadMapTest {
         assertArrayEquals("a missing file is copied", asset(), Files.readAllBytes(poiDb.toPath()));
 
         Files.write(poiDb.toPath(), old);
-        prefs.edit().putInt(Constants.LAST_MAP_UPDATED_APP_VERSION, 331).commit();
+        prefs.edit().putInt(Constants.LAST_MAP_UPDATED_APP_VERSION, BuildConfig.VERSION_CODE - 1).commit();
         loadMap();
         assertArrayEquals("replaced after an update", asset(), Files.readAllBytes(poiDb.toPath()));
-        assertEquals(332, prefs.getInt(Constants.LAST_MAP_UPDATED_APP_VERSION, 0));
+        assertEquals(BuildConfig.VERSION_CODE, prefs.getInt(Constants.LAST_MAP_UPDATED_APP_VERSION, 0));
     }
 
     @Test
